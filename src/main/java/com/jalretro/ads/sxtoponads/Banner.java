@@ -116,7 +116,8 @@ public class Banner implements SXInterfaceADS {
     }
 
     private void applyLayout() {
-        if (!layoutDirty) {
+        // Before the view is built, or after Destory, a pending position waits for the next view.
+        if (!layoutDirty || bannerView == null) {
             return;
         }
         layoutDirty = false;
@@ -181,8 +182,8 @@ public class Banner implements SXInterfaceADS {
         this.posCode = -1;
         this.posX = posX;
         this.posY = posY;
-        // Unlike SetBannerPos, this applies the new position at once instead of waiting for the
-        // next ShowAds.
+        // Unlike SetBannerPos, this applies the new position at once, once the view exists, instead
+        // of waiting for the next ShowAds.
         layoutDirty = true;
         postLayoutUpdate();
     }

@@ -81,6 +81,22 @@ public class BannerTest {
     }
 
     @Test
+    public void positionForcedBeforeTheViewExistsOrAfterDestoryWaitsForTheView() {
+        Banner banner = new Banner();
+        banner.Init("banner", "banner-1");
+        banner.SetBannerSize(320, 50);
+        banner.ForceUpdatePosition(400, 300);
+        banner.Create();
+        banner.ShowAds();
+        assertEquals(80, params().leftMargin);
+        assertEquals(250, params().topMargin);
+
+        banner.Destory();
+        banner.ForceUpdatePosition(100, 60);
+        assertEquals(0, layer.getChildCount());
+    }
+
+    @Test
     public void userCloseHidesAndDestoryRemoves() {
         Banner banner = created("banner-1");
         banner.LoadAds();
