@@ -80,10 +80,14 @@ public class Native implements SXInterfaceADS {
         this.width = (int) (width * SXPluginSDK.GetScaleFactor());
         this.height = (int) (height * SXPluginSDK.GetScaleFactor());
         layoutParams = new FrameLayout.LayoutParams(this.width, this.height);
+        // The new size reaches adContainer with the next rendered ad or ForceUpdatePosition.
+        layoutDirty = true;
     }
 
     private void applyLayout() {
-        if (!layoutDirty) {
+        // A pending position waits until SetBannerSize has built layoutParams and Create has built
+        // adContainer.
+        if (!layoutDirty || layoutParams == null || adContainer == null) {
             return;
         }
         layoutDirty = false;
@@ -132,8 +136,6 @@ public class Native implements SXInterfaceADS {
             NativeAd ad = nativeLoader.getNativeAd();
             // When no ad is available, ShowAds does nothing at all, including the layout update.
             if (ad != null) {
-                // This requires layoutParams from SetBannerSize whenever a position change is
-                // pending.
                 applyLayout();
                 if (nativeAd != null) {
                     // The previous ad is destroyed before it is replaced.
@@ -192,12 +194,12 @@ public class Native implements SXInterfaceADS {
 
                 //Advertising view rendering
                 NativeAdRenderer nativeAdRenderer =  new NativeAdRenderer(activity);
-                // A render failure is only logged, and prepare and addView still run with the same
-                // view.
+                // A render failure is logged and the ad view is neither prepared nor attached.
                 try {
                     nativeAd.renderAdView(adView, nativeAdRenderer);
                 } catch (Exception ex) {
                     Log.e("SXADS", "NativeAd RenderAdView Error");
+                    return;
                 }
                 // Prepare the ad view with the renderer's views
                 nativeAd.prepare(adView, nativeAdRenderer.getRenderedViews(),null);

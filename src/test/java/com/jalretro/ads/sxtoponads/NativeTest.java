@@ -90,6 +90,23 @@ public class NativeTest {
     }
 
     @Test
+    public void positionForcedBeforeTheSizeIsAppliedWhenTheAdShows() {
+        Native nativeAd = new Native();
+        nativeAd.Init("native", "native-1");
+        nativeAd.Create();
+        nativeAd.ForceUpdatePosition(400, 300);
+        nativeAd.SetBannerSize(300, 250);
+        nativeAd.LoadAds();
+        nativeAd.ShowAds();
+
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) container().getLayoutParams();
+        assertEquals(600, params.width);
+        assertEquals(Gravity.TOP | Gravity.LEFT, params.gravity);
+        assertEquals(100, params.leftMargin);
+        assertEquals(50, params.topMargin);
+    }
+
+    @Test
     public void hideAdsRemovesTheAdAndRequestsTheNextAndTheCloseButtonRemovesIt() {
         Native nativeAd = shown("native-1");
         nativeAd.HideAds();
