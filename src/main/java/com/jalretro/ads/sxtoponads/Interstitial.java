@@ -30,8 +30,8 @@ public class Interstitial implements SXInterfaceADS {
     private Activity activity;
     private int delaySeconds;
     private int elapsedSeconds;
-    private boolean timerRunning;
-    private boolean readyToShow;
+    private volatile boolean timerRunning;
+    private volatile boolean readyToShow;
     private Timer timer;
     private TimerTask timerTask;
     private boolean created;
@@ -118,6 +118,9 @@ public class Interstitial implements SXInterfaceADS {
                 delaySeconds = otherParams.optInt("Time");
             }
         }
+        if (timer != null) {
+            timer.cancel();
+        }
         // The first tick comes after 1 s and then one each second. With Time=30, readyToShow
         // becomes true after 30 ticks.
         if (delaySeconds > 0) {
@@ -146,6 +149,10 @@ public class Interstitial implements SXInterfaceADS {
 
     @Override
     public void Destory() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         interstitialAd = null;
         created = false;
     }
