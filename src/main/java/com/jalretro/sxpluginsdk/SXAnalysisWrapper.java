@@ -13,12 +13,12 @@ import org.json.JSONObject;
  */
 public class SXAnalysisWrapper {
     private SXInterfaceAnalysis m_Analysis;
-    public void Init(String param)
+    public void Init(String config)
     {
-        String tStr = SXPluginSDK.GetChannelName();
+        String tChannelName = SXPluginSDK.GetChannelName();
         JSONObject tAnalysisObj;
         try {
-            tAnalysisObj = new JSONObject(param);
+            tAnalysisObj = new JSONObject(config);
         } catch (JSONException e) {
             e.printStackTrace();
             return;
@@ -26,11 +26,11 @@ public class SXAnalysisWrapper {
 
         // A block keyed by channel name wins over "default". If neither exists, no delegate is set
         // and every event call does nothing.
-        if(tAnalysisObj.isNull(tStr)) {
+        if(tAnalysisObj.isNull(tChannelName)) {
             if (tAnalysisObj.isNull("default")) return;
             tAnalysisObj = tAnalysisObj.optJSONObject("default");
         } else {
-            tAnalysisObj = tAnalysisObj.optJSONObject(tStr);
+            tAnalysisObj = tAnalysisObj.optJSONObject(tChannelName);
         }
 
         // A loaded TalkingData entry becomes the delegate.
@@ -56,31 +56,31 @@ public class SXAnalysisWrapper {
         }
     }
 
-    public void CustomEvent(String param0, Map param1)
+    public void CustomEvent(String eventId, Map params)
     {
         if(m_Analysis != null) {
-            m_Analysis.CustomEvent(param0, param1);
+            m_Analysis.CustomEvent(eventId, params);
         }
     }
 
-    public void onBegin(String param0)
+    public void onBegin(String missionId)
     {
         if(m_Analysis != null) {
-            m_Analysis.onBegin(param0);
+            m_Analysis.onBegin(missionId);
         }
     }
 
-    public void onCompleted(String param0)
+    public void onCompleted(String missionId)
     {
         if(m_Analysis != null) {
-            m_Analysis.onCompleted(param0);
+            m_Analysis.onCompleted(missionId);
         }
     }
 
-    public void onFaild(String param0, String param1)
+    public void onFaild(String missionId, String cause)
     {
         if(m_Analysis != null) {
-            m_Analysis.onFaild(param0, param1);
+            m_Analysis.onFaild(missionId, cause);
         }
     }
 
@@ -89,18 +89,18 @@ public class SXAnalysisWrapper {
      * instantiation, null is returned. A class not implementing SXInterfaceAnalysis throws
      * ClassCastException from the cast.
      */
-    private SXInterfaceAnalysis GetSXInterfaceAnalysis(String param)
+    private SXInterfaceAnalysis GetSXInterfaceAnalysis(String className)
     {
         SXInterfaceAnalysis tSXALS = null;
         try
         {
-            Class<?> tSXALSClaz = Class.forName(param);
+            Class<?> tSXALSClaz = Class.forName(className);
             tSXALS = (SXInterfaceAnalysis) tSXALSClaz.newInstance();
         }
         catch (ClassNotFoundException e)
         {
             // 找不到指定类时只记录日志，返回null
-            Log.e("SXPluginSDK", "Don't Have [" + param + "] Class(SXInterfaceAnalysis)");
+            Log.e("SXPluginSDK", "Don't Have [" + className + "] Class(SXInterfaceAnalysis)");
         }
         catch(IllegalAccessException e)
         {

@@ -8,9 +8,9 @@ public class SXPluginAdsUtils {
      * 3 top right, 4 bottom left, 5 bottom right, 6 centre. Any other code gives NO_GRAVITY; -1
      * (absolute x,y) is handled by the callers.
      */
-    public static int getLayoutGravityForPositionCode(int param)
+    public static int getLayoutGravityForPositionCode(int positionCode)
     {
-        switch (param) {
+        switch (positionCode) {
             case 0: return Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             case 1: return Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             case 2: return Gravity.TOP | Gravity.LEFT;

@@ -20,13 +20,13 @@ public class SXPluginSDK {
     private static FrameLayout m_FrameLayer;
     static final List<ISXActivity> m_ISXActivities = new ArrayList<>();
 
-    public static void Init(Activity param0, String param1, SXADSListener param2)
+    public static void Init(Activity activity, String channelName, SXADSListener adsListener)
     {
-        m_Activity = param0;
-        m_ChannelName = param1;
-        m_ADSListener = param2;
-        m_FrameLayer = new FrameLayout(param0);
-        param0.addContentView(m_FrameLayer, new FrameLayout.LayoutParams(
+        m_Activity = activity;
+        m_ChannelName = channelName;
+        m_ADSListener = adsListener;
+        m_FrameLayer = new FrameLayout(activity);
+        activity.addContentView(m_FrameLayer, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -56,14 +56,14 @@ public class SXPluginSDK {
         return m_Activity.getResources().getDisplayMetrics().density;
     }
 
-    public static void RegisterISXActivity(ISXActivity param)
+    public static void RegisterISXActivity(ISXActivity activity)
     {
-        m_ISXActivities.add(param);
+        m_ISXActivities.add(activity);
     }
 
-    public static void RemoveISXActivity(ISXActivity param)
+    public static void RemoveISXActivity(ISXActivity activity)
     {
-        m_ISXActivities.remove(param);
+        m_ISXActivities.remove(activity);
     }
 
     public static void onStart()
