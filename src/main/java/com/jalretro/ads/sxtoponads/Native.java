@@ -174,7 +174,7 @@ public class Native implements SXInterfaceADS {
                     }
 
                     @Override
-                    public void onAdVideoProgress(ATNativeAdView nativeAdView, int i) {
+                    public void onAdVideoProgress(ATNativeAdView nativeAdView, int progress) {
                         //Report video playback progress
                     }
                 });

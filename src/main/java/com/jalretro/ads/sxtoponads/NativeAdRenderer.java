@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class NativeAdRenderer implements ATNativeAdRenderer {
 
-    int renderPosition;
+    int networkType;
     View adView;
     Context context;
 
@@ -170,7 +170,7 @@ public class NativeAdRenderer implements ATNativeAdRenderer {
             LayoutInflater inflater = LayoutInflater.from(context);
             adView = inflater.inflate(R.layout.native_ad_item, null);
         }
-        renderPosition = networkType;
+        this.networkType = networkType;
         if (adView.getParent() != null) {
             ((ViewGroup) adView.getParent()).removeView(adView);
         }
@@ -178,8 +178,8 @@ public class NativeAdRenderer implements ATNativeAdRenderer {
     }
 
     @Override
-    public void renderAdView(View view, com.anythink.nativead.unitgroup.a aTNativePrepareInfo) {
+    public void renderAdView(View view, com.anythink.nativead.unitgroup.a nativeAd) {
         // This cast assumes the framework passes a CustomNativeAd here.
-        bindNativeAd(view, (CustomNativeAd) aTNativePrepareInfo);
+        bindNativeAd(view, (CustomNativeAd) nativeAd);
     }
 }

@@ -84,7 +84,7 @@ public class RewardBasedVideo implements ISXActivity, SXInterfaceADS {
 			}
 
 			@Override
-			public void onRewardedVideoAdClosed(ATAdInfo ATAdInfo) {
+			public void onRewardedVideoAdClosed(ATAdInfo entity) {
 				Log.i("SXADS", "RewardedVideoAd Closed");
 				if (adsListener != null) {
 					adsListener.onAdClosed(adId);
