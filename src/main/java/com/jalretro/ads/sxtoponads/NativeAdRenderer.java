@@ -71,7 +71,6 @@ public class NativeAdRenderer implements ATNativeAdRenderer {
         install.setText("");
         nativeAdFrom.setText("");
 
-        titleView.setText("");
         mediaContainer.removeAllViews();
         iconLayout.removeAllViews();
         logoView.setImageDrawable(null);
