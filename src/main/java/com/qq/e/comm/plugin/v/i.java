@@ -19,28 +19,29 @@ import org.json.JSONObject;
  * given to setAdListener so some 105 events reach it as 901.
  */
 class i extends com.qq.e.comm.plugin.m.b {
-    private com.qq.e.comm.plugin.v.c_2 m;
+    private com.qq.e.comm.plugin.v.c_2 eventReporter;
     View i_4;
     long h;
-    private f k;
-    private e j;
+    private f videoAdListener;
+    private e videoAdInfo;
 
-    private m l;
+    private m videoListener;
 
     i(Context context, String appId, String posId, JSONObject jsonObject, VideoOption2 videoOption,
                   f videoAdListener) {
         super(context, appId, posId, jsonObject, 0, 0, 0, videoOption);
-        k = videoAdListener;
-        // j is assigned only inside the a(...) override below, so this line passes whatever that
-        // override has stored by the time the constructor body runs.
-        m = new com.qq.e.comm.plugin.v.c_2(context, j, this);
+        this.videoAdListener = videoAdListener;
+        // videoAdInfo is assigned only inside the a(...) override below, so this line passes
+        // whatever that override has stored by the time the constructor body runs.
+        eventReporter = new com.qq.e.comm.plugin.v.c_2(context, videoAdInfo, this);
     }
 
     @Override
     protected com.qq.e.comm.plugin.m.c_2 a(String appId, String posId, String extraInfo, JSONObject iEC, int nonSkippableVideoAllowing,
                                      int nonSkippableVideoPlayTime, VideoOption2 videoOption) {
-        // The created info is kept in j because o(), c() and n() all return this same object.
-        return j = new e(appId, posId, extraInfo, com.qq.e.comm.plugin.ad.e.REWARDVIDEOAD2, iEC, nonSkippableVideoAllowing,
+        // The created info is kept in videoAdInfo because o(), c() and n() all return this same
+        // object.
+        return videoAdInfo = new e(appId, posId, extraInfo, com.qq.e.comm.plugin.ad.e.REWARDVIDEOAD2, iEC, nonSkippableVideoAllowing,
                 nonSkippableVideoPlayTime, videoOption);
     }
 
@@ -48,22 +49,22 @@ class i extends com.qq.e.comm.plugin.m.b {
     @Override
     protected com.qq.e.comm.plugin.m.e a(Context context, com.qq.e.comm.plugin.m.c_2 adInfo, VideoOption2 videoOption,
                              com.qq.e.comm.plugin.m.i.a listener, com.qq.e.comm.plugin.y.c_2 connection) {
-        h.a holderListner = new h.a() {
+        h.a holderListener = new h.a() {
             @Override
             public void a(k adEvent) {
                 if (listener != null) {
                     listener.a(adEvent);
                 }
                 if (adEvent != null) {
-                    // The callback reads i.this.l when it fires, not when it is attached, so a
-                    // listener set later still receives it, and nothing is forwarded while l is
-                    // null.
+                    // The callback reads i.this.videoListener when it fires, not when it is
+                    // attached, so a listener set later still receives it, and nothing is
+                    // forwarded while videoListener is null.
                     adEvent.a(new m() {
 
                         @Override
                         public void a(int n) {
-                            if (i.this.l != null) {
-                                i.this.l.a(n);
+                            if (i.this.videoListener != null) {
+                                i.this.videoListener.a(n);
                             }
                         }
 
@@ -80,17 +81,17 @@ class i extends com.qq.e.comm.plugin.m.b {
 
             @Override
             public void a() {
-                i.this.k.e();
+                i.this.videoAdListener.e();
             }
 
         };
-        return new h(context, j, videoOption, holderListner, connection);
+        return new h(context, videoAdInfo, videoOption, holderListener, connection);
     }
 
     @Override
     protected void a() {
         if (f != null) {
-            f.a(j.h() ? 4 : 3);
+            f.a(videoAdInfo.h() ? 4 : 3);
         }
         super.a();
     }
@@ -120,16 +121,16 @@ class i extends com.qq.e.comm.plugin.m.b {
     }
 
     public void a(m videoListener) {
-        this.l = videoListener;
+        this.videoListener = videoListener;
     }
 
     @Override
     protected void a(String event) {
-        m.a(event);
+        eventReporter.a(event);
     }
 
     void a(String event, boolean isExposed, View view) {
-        m.a(event, isExposed, view);
+        eventReporter.a(event, isExposed, view);
     }
 
     @Override
@@ -151,7 +152,7 @@ class i extends com.qq.e.comm.plugin.m.b {
     public void destroy() {
         super.destroy();
         i_4 = null;
-        k = null;
+        videoAdListener = null;
     }
 
     @Override
@@ -169,7 +170,7 @@ class i extends com.qq.e.comm.plugin.m.b {
     }
 
     public e o() {
-        return j;
+        return videoAdInfo;
     }
 
     @Override
