@@ -37,11 +37,11 @@ class i extends com.qq.e.comm.plugin.m.b {
     }
 
     @Override
-    protected com.qq.e.comm.plugin.m.c_2 a(String appId, String posId, String extraInfo, JSONObject iEC, int nonSkippableVideoAllowing,
+    protected com.qq.e.comm.plugin.m.c_2 a(String appId, String posId, String extraInfo, JSONObject config, int nonSkippableVideoAllowing,
                                      int nonSkippableVideoPlayTime, VideoOption2 videoOption) {
         // The created info is kept in videoAdInfo because o(), c() and n() all return this same
         // object.
-        return videoAdInfo = new e(appId, posId, extraInfo, com.qq.e.comm.plugin.ad.e.REWARDVIDEOAD2, iEC, nonSkippableVideoAllowing,
+        return videoAdInfo = new e(appId, posId, extraInfo, com.qq.e.comm.plugin.ad.e.REWARDVIDEOAD2, config, nonSkippableVideoAllowing,
                 nonSkippableVideoPlayTime, videoOption);
     }
 
